@@ -224,7 +224,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		PendingIntent intent =
 		PendingIntent.getActivity(context, 0, notificationIntent,
 		335544320);
-		notification.setLatestEventInfo(context, title, message, intent);
+		// setLatestEventInfo is gone from the platform; the builder sets the same title, text and intent.
+		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title)
+				.setContentText(message).setContentIntent(intent).build();
 		// The notification disappears once tapped.
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		

@@ -39,6 +39,8 @@ public class NotificationStore extends Activity{
 
 		try {
 			Log.i("look3",message+"\n\n\n\n\n\n\n\n\n\n");
+			// CREATE TABLE throws once the table exists; the catch makes this create-if-absent.
+			db.execSQL("CREATE TABLE usernotification(message TEXT,type TEXT);");
 				} catch (Exception e) {
 					Log.i("look3",e.toString());
 					}
@@ -52,8 +54,7 @@ public class NotificationStore extends Activity{
 			
 			cv.put("message", message);
 			cv.put("type", type);
-			// Writes into usernotification, a table this class never creates. Only message and
-			// type are filled.
+			// Writes into usernotification, created above when absent.
 			db.insert("usernotification", null, cv);
 			db.close();
 			}catch(Exception ex){

@@ -1,0 +1,7 @@
+package com.purplebrain.adbuddiz.sdk.b;
+
+/**
+ * A request that could not start.
+ */
+public class e extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package com.purplebrain.adbuddiz.sdk.b;
+
+/**
+ * Ads are blocked for now.
+ */
+public class l extends Exception {
+}

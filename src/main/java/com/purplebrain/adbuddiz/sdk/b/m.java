@@ -1,0 +1,7 @@
+package com.purplebrain.adbuddiz.sdk.b;
+
+/**
+ * No ad to show now.
+ */
+public class m extends Exception {
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in (the ad service is not rebuilt here; this contacts nothing): the manager's com.purplebrain.adbuddiz.sdk.g.i.
+ */
+package com.purplebrain.adbuddiz.sdk.d;
+
+class d implements com.purplebrain.adbuddiz.sdk.g.i {
+	final a_2 manager;
+
+	d(a_2 pManager) {
+		manager = pManager;
+	}
+}

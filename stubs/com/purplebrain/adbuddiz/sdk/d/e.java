@@ -1,0 +1,12 @@
+/*
+ * Stand-in (the ad service is not rebuilt here; this contacts nothing): the manager's j.
+ */
+package com.purplebrain.adbuddiz.sdk.d;
+
+class e implements j {
+	final a_2 manager;
+
+	e(a_2 pManager) {
+		manager = pManager;
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in (the ad service is not rebuilt here; this contacts nothing): the manager's p.
+ */
+package com.purplebrain.adbuddiz.sdk.d;
+
+class f implements p {
+	final a_2 manager;
+
+	f(a_2 pManager) {
+		manager = pManager;
+	}
+}
