@@ -45,17 +45,14 @@ public class PushServer {
 			if (nameValue.length == 2)
 				fields.put(nameValue[0], URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8));
 		}
-		int status = 200;
 		synchronized (registrations) {
-			if (fields.get("regId") == null)
-				status = 400;
-			else if (exchange.getRequestURI().getPath().endsWith("/unregister"))
+			if (exchange.getRequestURI().getPath().endsWith("/unregister"))
 				registrations.remove(fields.get("regId"));
 			else
 				registrations.put(fields.get("regId"), fields);
 			System.out.println("push server holds " + registrations.values());
 		}
-		exchange.sendResponseHeaders(status, -1);
+		exchange.sendResponseHeaders(200, -1);
 		exchange.close();
 	}
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in (the ad service is not rebuilt here; this contacts nothing): the manager's com.purplebrain.adbuddiz.sdk.g.b.
+ * Stand-in (the ad service is not rebuilt here; this contacts nothing): a listener of the
+ * manager's, a g.b.
  */
 package com.purplebrain.adbuddiz.sdk.d;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in (the ad service is not rebuilt here; this contacts nothing): the manager's p.
+ * Stand-in (the ad service is not rebuilt here; this contacts nothing): a listener of the
+ * manager's, a p.
  */
 package com.purplebrain.adbuddiz.sdk.d;
 
