@@ -82,12 +82,11 @@ public class MessagesTest {
 		}
 	}
 
-	AlertDialog confirmedDelete() {
+	void confirmedDelete() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Delete message........", shadowOf(dialog).getMessage());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		return dialog;
 	}
 
 	static void assertAbout(String message) {
