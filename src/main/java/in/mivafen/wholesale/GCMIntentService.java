@@ -91,6 +91,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Log.i("look3",e.toString());
 		}
 		try{
+			db.close();
 			db= openOrCreateDatabase("user.db",SQLiteDatabase.CREATE_IF_NECESSARY,null);
 			ContentValues cv=new ContentValues();
 			
@@ -111,6 +112,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			}
 			// inserting data 
 			try{
+				db.close();
 				db= openOrCreateDatabase("user.db",SQLiteDatabase.CREATE_IF_NECESSARY,null);
 				ContentValues cv=new ContentValues();
 				
@@ -151,6 +153,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 				Log.i("look3",e.toString());
 				}
 				try{
+					db.close();
 					db= openOrCreateDatabase("user.db",SQLiteDatabase.CREATE_IF_NECESSARY,null);
 					ContentValues cv=new ContentValues();
 					

@@ -55,8 +55,9 @@ public class ListMessage extends ListActivity {
 			}catch(Exception e){
 			
 			}
+		Cursor cr=null;
 		try{
-			Cursor cr=db.rawQuery("select * from users", null);
+			cr=db.rawQuery("select * from users", null);
 			// Opening the list marks every message as read.
 			db.execSQL("update users set newmessage='no'");
 			// With no rows, the first getString throws, and the catch leaves the list without an
@@ -92,6 +93,7 @@ public class ListMessage extends ListActivity {
 			}catch(Exception e){
 				
 			}
+		if(cr!=null)cr.close();
 		getListView().setLongClickable(true);
 		getListView().setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 

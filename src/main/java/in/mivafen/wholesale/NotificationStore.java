@@ -45,8 +45,9 @@ public class NotificationStore extends Activity{
 					Log.i("look3",e.toString());
 					}
 		try{
-			// Opens the database again after the setup attempt above, whether or not that
-			// succeeded.
+			// Closes the first handle and opens the database again after the setup attempt above,
+			// whether or not that succeeded.
+			db.close();
 			db= openOrCreateDatabase("user.db",SQLiteDatabase.CREATE_IF_NECESSARY,null);
 			ContentValues cv=new ContentValues();
 			

@@ -48,8 +48,9 @@ public class ShowMessages extends ActionBarActivity {
 			db.setLockingEnabled(true);
 			
 		}catch(Exception e){}
+		Cursor cr=null;
 		try{
-			Cursor cr=db.rawQuery("select * from users", null);
+			cr=db.rawQuery("select * from users", null);
 			// This runs on every open of this screen, clearing newmessage for all rows, not just
 			// the ones shown.
 			db.execSQL("update users set newmessage='no'");
@@ -81,6 +82,7 @@ public class ShowMessages extends ActionBarActivity {
 			 BuildTable(p, p);
 			  
 		}catch(Exception e){}
+		if(cr!=null)cr.close();
 	}
 	@SuppressLint("ResourceAsColor")
 	private void BuildTable(int x,int y)
@@ -127,7 +129,7 @@ public class ShowMessages extends ActionBarActivity {
 		                 // the header row takes index 0, so shift back by one
 		                 id = table_layout.indexOfChild(row1);
 		                 id=id-1;
-		             	 // A long press sets go to 1, so the next short click only resets it to 0
+		             	 // A long press sets go to 1, so the click that follows it only resets it to 0
 		             	 // instead of opening the message.
 		             	 if(go==0)
 		                	{
@@ -145,8 +147,8 @@ public class ShowMessages extends ActionBarActivity {
       		row1.setOnLongClickListener(new View.OnLongClickListener() {
 	     		   
                 public boolean onLongClick(View arg0) {
-                	  // Marks the press so the click handler skips opening the message until go is
-                	  // reset.
+                	  // Returning false lets a click follow the long press. go=1 stops that click from
+                	  // opening the message, and the click handler resets it.
                 	  go=1;
               		alertDialogBuilder.setMessage("Delete message........");
               		alertDialogBuilder.setIcon(R.drawable.cw);
@@ -176,7 +178,7 @@ public class ShowMessages extends ActionBarActivity {
               		});
                 	AlertDialog alertDialog = alertDialogBuilder.create();
                 	alertDialog.show();
-	                    return true;
+	                    return false;
 	     		   }
 	     	 });
 		         row1.addView(tv1); 
