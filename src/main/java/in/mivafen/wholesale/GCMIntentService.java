@@ -226,7 +226,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent intent =
 		PendingIntent.getActivity(context, 0, notificationIntent,
-		335544320);
+		PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		// setLatestEventInfo is gone from the platform; the builder sets the same title, text and intent.
 		notification = Notification.Builder.recoverBuilder(context, notification).setContentTitle(title)
 				.setContentText(message).setContentIntent(intent).build();

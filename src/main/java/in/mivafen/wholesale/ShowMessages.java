@@ -42,7 +42,7 @@ public class ShowMessages extends ActionBarActivity {
 		String type[]={"messages","type"};
 		table_layout=(TableLayout)findViewById(R.id.tableLayout1);
 		try{
-			db=openOrCreateDatabase("user.db", 268435456, null);
+			db=openOrCreateDatabase("user.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 			db.setVersion(1);
 			db.setLocale(Locale.getDefault());
 			db.setLockingEnabled(true);
