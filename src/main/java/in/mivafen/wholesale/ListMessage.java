@@ -26,10 +26,10 @@ import java.util.Locale;
  * Lists the rows of the users table in reverse cursor order. A long press deletes a message.
  */
 public class ListMessage extends ListActivity {
-	String[] array1;
-	String[] array2;
-	String[] array3;
-	String[] array4;
+	String[] messages;
+	String[] timings;
+	String[] types;
+	String[] labels;
 	TableLayout table_layout;
 	SQLiteDatabase db;
 	int id;
@@ -69,24 +69,24 @@ public class ListMessage extends ListActivity {
 			do{
 				j++;
 			}while(cr.moveToNext());
-			array1=new String[j];
-			array2=new String[j];
-			array3=new String[j];
+			messages=new String[j];
+			timings=new String[j];
+			types=new String[j];
 			cr.moveToFirst();
-			// Fills from the end: with rows r0, r1, r2, array1 becomes [r2, r1, r0]. Columns 0, 1
+			// Fills from the end: with rows r0, r1, r2, messages becomes [r2, r1, r0]. Columns 0, 1
 			// and 3 are message, type and timing.
 			i=j-1;
 			do{
-				array1[i]=cr.getString(0);
-				array3[i]=cr.getString(1);
-				array2[i]=cr.getString(3);
+				messages[i]=cr.getString(0);
+				types[i]=cr.getString(1);
+				timings[i]=cr.getString(3);
 				i--;
 			}while(cr.moveToNext());
-			array4=new String[j];
+			labels=new String[j];
 			i=0;
 			do{
 				// Each label is the message, a blank line, then its timing.
-				array4[i]=array1[i]+"\n\n"+array2[i];
+				labels[i]=messages[i]+"\n\n"+timings[i];
 				i++;
 			}while(i<j);
 			setListAdapter(new IconicAdapter());
@@ -114,7 +114,7 @@ public class ListMessage extends ListActivity {
 							try{
 								// Deletes every row with the same message text, then restarts this
 								// activity to reload the list.
-								db.execSQL("delete from users where message=?", new Object[]{array1[index]});
+								db.execSQL("delete from users where message=?", new Object[]{messages[index]});
 								Intent refresh = new Intent(getApplicationContext(),ListMessage.class);
 								startActivity(refresh);
 								finish();
@@ -151,8 +151,8 @@ public class ListMessage extends ListActivity {
 	ListView list;
 	class IconicAdapter extends ArrayAdapter<String> {
 		IconicAdapter() {
-			// Built on array1, so the row count matches, but getView shows array4.
-			super(ListMessage.this, R.layout.listlayout, array1);
+			// Built on messages, so the row count matches, but getView shows labels.
+			super(ListMessage.this, R.layout.listlayout, messages);
 		}
 
 		@Override
@@ -162,7 +162,7 @@ public class ListMessage extends ListActivity {
 			View row = inflater.inflate(R.layout.listlayout, parent, false);
 			
 			TextView label = (TextView) row.findViewById(R.id.label);
-			label.setText(array4[position]);
+			label.setText(labels[position]);
 			
 			ImageView icon = (ImageView) row.findViewById(R.id.image);
 			icon.setImageResource(R.drawable.ic_launcher);
@@ -175,8 +175,8 @@ public class ListMessage extends ListActivity {
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		if(go==0){
 		Intent it=new Intent(getApplicationContext(),MainActivity.class);
-		it.putExtra("message", array1[position]);
-		it.putExtra("type", array3[position]);
+		it.putExtra("message", messages[position]);
+		it.putExtra("type", types[position]);
 		it.putExtra("daba","true");
 		startActivity(it);
 		finish();
@@ -227,7 +227,7 @@ public class ListMessage extends ListActivity {
 				public void onClick(DialogInterface dialog,
 							 int which) {
 				try{
-					db.execSQL("delete from usernotifications2 where message=?", new Object[]{array1[mPosition]});
+					db.execSQL("delete from usernotifications2 where message=?", new Object[]{messages[mPosition]});
 					Intent refresh = new Intent(getApplicationContext(),ShowMessages.class);
 					startActivity(refresh);
 					finish();

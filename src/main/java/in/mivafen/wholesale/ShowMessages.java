@@ -25,7 +25,7 @@ import java.util.Locale;
  */
 public class ShowMessages extends ActionBarActivity {
 	SQLiteDatabase db;
-	String[] array1,array2,array3;
+	String[] messages,timings,types;
 	int id;
 	int index;
 	ListView list;
@@ -61,9 +61,9 @@ public class ShowMessages extends ActionBarActivity {
 			do{
 				p=p+1;
 			}while(cr.moveToNext());
-			 array1=new String[p];
-			 array2=new String[p];
-			 array3=new String[p];
+			 messages=new String[p];
+			 timings=new String[p];
+			 types=new String[p];
 			// Reversed fill: with p=3 the first cursor row lands at index 2 and the last at index
 			// 0.
 			int j=p-1;
@@ -73,9 +73,9 @@ public class ShowMessages extends ActionBarActivity {
 				  // Columns are read by position from "select *", so the users column order
 				  // matters. Column 0 is the message, 1 the type, and 3 the time shown as
 				  // received.
-				  array1[j]=cr.getString(0);
-				  array3[j]=cr.getString(1);
-				  array2[j]=cr.getString(3);
+				  messages[j]=cr.getString(0);
+				  types[j]=cr.getString(1);
+				  timings[j]=cr.getString(3);
 				  j=j-1;
 			  }while(cr.moveToNext());
 			  
@@ -114,14 +114,14 @@ public class ShowMessages extends ActionBarActivity {
 		         lp = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 		         tv1.setLayoutParams(lp);
 		         tv1.setPadding(10, 5, 5, 5);  
-		         tv1.setText(array1[rowIndex]);
+		         tv1.setText(messages[rowIndex]);
 		         // This loop runs exactly once, with columnIndex equal to rowIndex.
 		         for (columnIndex = rowIndex; columnIndex < rowIndex+1; columnIndex++) {  
 		        	 TextView te1 = new TextView(this);
 			         lp = new TableRow.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
 			         te1.setLayoutParams(lp);
 			         te1.setPadding(35, 5, 5, 5);  
-			        te1.setText(array2[columnIndex]);
+			        te1.setText(timings[columnIndex]);
 			      row1.setClickable(true);
 		     row1.setOnClickListener(new View.OnClickListener() {
 		             public void onClick(View v) 
@@ -135,8 +135,8 @@ public class ShowMessages extends ActionBarActivity {
 		                	{
 		                	
 		                 Intent it=new Intent(getApplicationContext(),MainActivity.class);
-		                 it.putExtra("message", array1[id]);
-		                 it.putExtra("type", array3[id]);
+		                 it.putExtra("message", messages[id]);
+		                 it.putExtra("type", types[id]);
 		                 it.putExtra("daba", "true");
 		                 startActivity(it);
 		                 finish();
@@ -162,7 +162,7 @@ public class ShowMessages extends ActionBarActivity {
               		                 id=id-1;
               		        		// Deletion matches on message text, so every row with the same
               		        		// text is removed.
-              		        		db.execSQL("delete from users where message=?", new Object[]{array1[id]});
+              		        		db.execSQL("delete from users where message=?", new Object[]{messages[id]});
               		        		// Restarting this activity rebuilds the table from the
               		        		// database after the delete.
               		        		Intent ok=new Intent(getApplicationContext(),ShowMessages.class);
