@@ -145,8 +145,6 @@ public class ListMessage extends ListActivity {
 
 
 	}
-	int unusedInt1;
-	int unusedInt2;
 	int index;
 	ListView list;
 	class IconicAdapter extends ArrayAdapter<String> {
